@@ -92,7 +92,12 @@ public class TNPC
         {
             event.registerEntityRenderer(AutoGunOperator.NPC_TYPE, AutoGunOperatorRenderer::new);
         }
+    }
 
+    // ClientTickEvent is a game-bus event, which the mod bus refuses.
+    @EventBusSubscriber(modid = MODID, bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
+    public static final class ClientGameEventHandler
+    {
         @SubscribeEvent
         public static void clientTick(final ClientTickEvent.Pre event) {
             // playeranimator is optional. The check keeps calls into code built on it from running

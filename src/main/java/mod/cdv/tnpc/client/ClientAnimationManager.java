@@ -53,5 +53,7 @@ public final class ClientAnimationManager {
         if (!(ent instanceof AutoGunOperator au)) return;
 
         FakePlayer plr = AutoGunOperatorRenderer.fakePlayerCache.get(ent);
+        // A dying NPC stops reloading or striking.
+        if (plr != null) AnimationManager.stopAllAnimation(plr);
     }
 }

@@ -49,7 +49,7 @@ public class SeekShelterFromTargetGoal<T extends PathfinderMob> extends Goal {
 
 		if (randPos != null) {
 			BlockPos shelterPos = BlockPos.containing(randPos);
-			// the spot counts only if the ray from the target's eyes is not blocked
+			// the spot counts only if the ray from the target's eyes is blocked
 			BlockHitResult rayTrace = level.clip(new ClipContext(
 							target.getEyePosition(),
 							shelterPos.above(3).getBottomCenter(),
@@ -59,9 +59,9 @@ public class SeekShelterFromTargetGoal<T extends PathfinderMob> extends Goal {
 					)
 			);
 
-			// A miss means nothing collidable lies between the two points, so the spot is exposed
-			// and not hidden.
-			if (rayTrace.getType() == HitResult.Type.MISS) {
+			// A miss means nothing collidable lies between the two points, so the spot is exposed;
+			// only a hit hides it.
+			if (rayTrace.getType() != HitResult.Type.MISS) {
 				mob.getNavigation().moveTo(randPos.x, randPos.y, randPos.z, 1.2F);
 				System.out.println("Found: " + randPos);
 			}

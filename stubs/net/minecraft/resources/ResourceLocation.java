@@ -1,0 +1,34 @@
+// Stand-in for Minecraft.
+package net.minecraft.resources;
+
+import com.mojang.brigadier.StringReader;
+
+public record ResourceLocation(String namespace, String path) {
+	public ResourceLocation {
+		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) throw new IllegalArgumentException("Invalid id " + namespace + ":" + path);
+	}
+
+	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+		return new ResourceLocation(namespace, path);
+	}
+
+	public static ResourceLocation withDefaultNamespace(String path) {
+		return new ResourceLocation("minecraft", path);
+	}
+
+	public static ResourceLocation parse(String id) {
+		int colon = id.indexOf(':');
+		return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+	}
+
+	public static ResourceLocation read(StringReader reader) {
+		int start = reader.getCursor();
+		while (reader.canRead() && reader.peek() != ' ') reader.skip();
+		return parse(reader.getString().substring(start, reader.getCursor()));
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
+}
