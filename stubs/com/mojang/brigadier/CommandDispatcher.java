@@ -40,7 +40,7 @@ public class CommandDispatcher<S> {
 		return builder.buildFuture();
 	}
 
-	// Follows the children whose whole token (or tokens) parses, up to the end or the first that does not.
+	// Follows the children whose tokens parse, as far as the line goes.
 	private CommandNode<S> walk(StringReader reader, CommandContext<S> context) {
 		CommandNode<S> node = root;
 		next:

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: summon, place structure and tick step.
+// Stand-in for Minecraft: summon, place structure, tick step.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.*;
@@ -49,7 +49,7 @@ public class Commands {
 
 	public void performPrefixedCommand(CommandSourceStack source, String command) {
 		try {
-			dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+			dispatcher.execute(command, source);
 		} catch (RuntimeException e) {
 			source.sendFailure(Component.literal(String.valueOf(e.getMessage())));
 		}
@@ -67,7 +67,6 @@ public class Commands {
 		ResourceLocation id = context.getArgument("entity", ResourceLocation.class);
 		EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getOptional(id).orElseThrow(() -> new IllegalArgumentException("Unknown entity: " + id));
 		Entity entity = type.spawn(context.getSource().getLevel(), tag, pos, MobSpawnType.COMMAND);
-		if (entity == null) throw new IllegalArgumentException("Unable to summon entity");
 		context.getSource().sendSuccess(() -> Component.literal("Summoned new " + entity), true);
 		return 1;
 	}

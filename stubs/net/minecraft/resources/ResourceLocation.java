@@ -4,10 +4,6 @@ package net.minecraft.resources;
 import com.mojang.brigadier.StringReader;
 
 public record ResourceLocation(String namespace, String path) {
-	public ResourceLocation {
-		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) throw new IllegalArgumentException("Invalid id " + namespace + ":" + path);
-	}
-
 	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
 		return new ResourceLocation(namespace, path);
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the game's server start and NeoForge's loading of the mod; "client" plays a single-player client too.
+// Stand-in for the game's server start and NeoForge's mod loading; "client" plays a single-player client too.
 package net.minecraft.server;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import com.google.gson.JsonParser;
 import java.io.*;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.*;
@@ -48,7 +47,7 @@ public class MinecraftServer {
 		return new CommandSourceStack(this);
 	}
 
-	// A client in the same process (a single-player game) ticks along with the server.
+	// A single-player client ticks along.
 	public void tickServer() {
 		overworld.tick();
 		if (Minecraft.getInstance().level != null) NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
@@ -59,7 +58,7 @@ public class MinecraftServer {
 			String path = "data/" + key.location().namespace() + "/loot_table/" + key.location().path() + ".json";
 			InputStream in = MinecraftServer.class.getClassLoader().getResourceAsStream(path);
 			if (in == null) return LootTable.EMPTY;
-			return new LootTable(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("pools"));
+			return new LootTable(JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonArray("pools"));
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; it sees the server level's entities (one process).
+// Stand-in for Minecraft; it sees the server's entities (one process).
 package net.minecraft.client.multiplayer;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, with the vanilla items, tags and structures that the mod names.
+// Stand-in for Minecraft, with the vanilla content that the mod names.
 package net.minecraft.core.registries;
 
 import com.tacz.guns.item.ModernKineticGunItem;
@@ -16,7 +16,7 @@ public final class BuiltInRegistries {
 	public static final Registry<Structure> STRUCTURE = create(Registries.STRUCTURE);
 
 	static {
-		for (String entry : "leather_helmet:head leather_chestplate:chest iron_helmet:head iron_chestplate:chest iron_leggings:legs iron_boots:feet iron_sword:mainhand stone_sword:mainhand shield:offhand".split(" ")) {
+		for (String entry : "leather_helmet:head leather_chestplate:chest iron_helmet:head iron_chestplate:chest iron_sword:mainhand stone_sword:mainhand shield:offhand".split(" ")) {
 			String[] parts = entry.split(":");
 			Item item = ITEM.register(ResourceLocation.withDefaultNamespace(parts[0]), new Item(EquipmentSlot.byName(parts[1])));
 			if (parts[0].endsWith("_sword")) ITEM.tag(ResourceLocation.withDefaultNamespace("swords"), item);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; client and server share one process here.
+// Stand-in for Minecraft.
 package net.minecraft.network.syncher;
 
 import java.util.*;

@@ -229,7 +229,6 @@ public abstract class Entity {
 		return hasCustomName();
 	}
 
-	// What a player sees of the entity, printed when it joins a level.
 	public String describe() {
 		return this + " at " + position + " " + entityData;
 	}

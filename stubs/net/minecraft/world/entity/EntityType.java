@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, with the vanilla entity types that the mod names.
+// Stand-in for Minecraft, with the vanilla types that the mod names.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
@@ -54,8 +54,7 @@ public class EntityType<T extends Entity> {
 		return factory.create(this, level);
 	}
 
-	// Loads the tag into the new entity, or else finalizes a mob's spawn through FinalizeSpawnEvent,
-	// and adds it unless its spawn was cancelled.
+	// Loads the tag, or else finalizes a mob's spawn through FinalizeSpawnEvent.
 	@Nullable
 	public T spawn(ServerLevel level, @Nullable CompoundTag tag, Vec3 pos, MobSpawnType reason) {
 		T entity = create(level);

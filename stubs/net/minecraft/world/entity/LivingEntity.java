@@ -17,7 +17,6 @@ public abstract class LivingEntity extends Entity {
 	public boolean swinging;
 	public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
 	private LivingEntity lastHurtByMob;
-	private int lastHurtByMobTimestamp;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -58,10 +57,7 @@ public abstract class LivingEntity extends Entity {
 		if (!isAlive()) return false;
 		health = Math.max(0, health - amount);
 		hurtTime = 10;
-		if (attacker != null) {
-			lastHurtByMob = attacker;
-			lastHurtByMobTimestamp = tickCount;
-		}
+		if (attacker != null) lastHurtByMob = attacker;
 		System.out.println(this + " takes " + amount + " damage from " + attacker + ", health " + health);
 		if (health <= 0) die();
 		return true;
@@ -77,10 +73,6 @@ public abstract class LivingEntity extends Entity {
 
 	public LivingEntity getLastHurtByMob() {
 		return lastHurtByMob;
-	}
-
-	public int getLastHurtByMobTimestamp() {
-		return lastHurtByMobTimestamp;
 	}
 
 	public ItemStack getItemBySlot(EquipmentSlot slot) {

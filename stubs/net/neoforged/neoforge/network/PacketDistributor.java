@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: delivers to a client in this process, else prints the packet.
+// Stand-in for NeoForge; delivers to a client in this process.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.*;
@@ -10,7 +10,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public final class PacketDistributor {
 	public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload) {
 		PayloadRegistrar.Registration<?> registration = PayloadRegistrar.TO_CLIENT.get(payload.type());
-		if (registration == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
 		if (Minecraft.getInstance().level == null) System.out.println("sent " + payload + " to the players tracking " + entity);
 		else deliver(registration, payload);
 	}

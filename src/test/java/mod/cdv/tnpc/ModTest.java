@@ -12,7 +12,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
-// Loads the mod once, as a single-player game; each test gets a server on a fresh folder.
+// Loads the mod once, as a single-player game; a server on a fresh folder for each test.
 public abstract class ModTest {
 	protected static final Map<EntityType<?>, EntityRenderer<Entity>> RENDERERS;
 	@TempDir

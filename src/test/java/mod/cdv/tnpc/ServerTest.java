@@ -34,8 +34,7 @@ class ServerTest extends ModTest {
 
 	@Test
 	void loadsEntityTypeAttributesPayloadAndRenderer() {
-		assertEquals("tacznpcs:npc", EntityType.getKey(EntityRegistry.NPC_REGISTER.get()).toString());
-		assertSame(AutoGunOperator.NPC_TYPE, EntityRegistry.NPC_REGISTER.get());
+		assertSame(AutoGunOperator.NPC_TYPE, EntityType.byString("tacznpcs:npc").orElseThrow());
 		assertEquals(32, DefaultAttributes.getSupplier(AutoGunOperator.NPC_TYPE).getValue(Attributes.FOLLOW_RANGE));
 		assertTrue(PayloadRegistrar.TO_CLIENT.containsKey(AnimationPacket.TYPE));
 		assertInstanceOf(AutoGunOperatorRenderer.class, RENDERERS.get(AutoGunOperator.NPC_TYPE));

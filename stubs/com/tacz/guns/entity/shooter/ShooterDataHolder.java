@@ -9,6 +9,6 @@ public class ShooterDataHolder {
 	public ReloadState.StateType reloadStateType = ReloadState.StateType.NOT_RELOADING;
 	public int reloadCountDown;
 	public boolean isAiming;
-	public ItemStack currentGunItem = ItemStack.EMPTY;
+	public ItemStack currentGunItem;
 	public AttachmentCacheProperty cacheProperty;
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
 	EntityRenderer<T> create(Context context);
 
-	// The model manager, model set and item renderer are only handed to layers here.
 	class Context {
 		public ModelPart bakeLayer(String layer) {
 			return new ModelPart();

@@ -53,7 +53,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public class AutoGunOperator extends PathfinderMob implements IGunOperator {
 	// Not a monster, else loadouts that oppose "monster" would oppose every NPC.
 	public static final EntityType<AutoGunOperator> NPC_TYPE = new EntityType<>(AutoGunOperator::new, MobCategory.MISC, 0.6f, 1.8f);
-	// The renderer reads the skin on the client, so it travels with the synced data.
+	// The renderer reads the skin on the client.
 	private static final EntityDataAccessor<String> SKIN = SynchedEntityData.defineId(AutoGunOperator.class, EntityDataSerializers.STRING);
 	private static final EntityDataAccessor<Boolean> SLIM = SynchedEntityData.defineId(AutoGunOperator.class, EntityDataSerializers.BOOLEAN);
 
@@ -114,7 +114,7 @@ public class AutoGunOperator extends PathfinderMob implements IGunOperator {
 			this.entityData.set(SKIN, skin.texture());
 			this.entityData.set(SLIM, skin.slim());
 		}
-		// Armour goes to its own slot; the first hand item to the main hand, the next to the off hand.
+		// Armour to its slot; the first hand item to the main hand, the next to the off hand.
 		boolean mainHandTaken = false;
 		for (ItemStack stack : npcTemplate.randomEquip((ServerLevel) level())) {
 			EquipmentSlot slot = getEquipmentSlotForItem(stack);
@@ -312,7 +312,6 @@ public class AutoGunOperator extends PathfinderMob implements IGunOperator {
 		dataHolder.cacheProperty = cacheProperty;
 	}
 
-	@Nullable
 	@Override
 	public AttachmentCacheProperty getCacheProperty() {
 		return dataHolder.cacheProperty;

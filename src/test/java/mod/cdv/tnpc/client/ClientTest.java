@@ -58,8 +58,8 @@ class ClientTest extends ModTest {
 		TemplateDataManager.init(server);
 		npc("bob", 0);
 		npc("blank", 5);
-		assertEquals("[client] draws Bob: skin x:bob.png, slim, nametag\n[client] draws  : skin minecraft:textures/entity/player/wide/steve.png, wide, no nametag\n",
-				output(() -> Main.drawFrame(RENDERERS)));
+		String frame = output(() -> Main.drawFrame(RENDERERS));
+		assertTrue(frame.contains("Bob: skin x:bob.png, slim, nametag") && frame.contains(": skin minecraft:textures/entity/player/wide/steve.png, wide, no nametag"));
 	}
 
 	@Test

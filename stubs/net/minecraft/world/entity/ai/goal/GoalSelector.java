@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a goal waits while a running goal of higher priority holds one of its flags.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;
@@ -6,7 +6,6 @@ import java.util.function.Predicate;
 
 public class GoalSelector {
 	private final List<Entry> goals = new ArrayList<>();
-	private int tickCount;
 
 	public void addGoal(int priority, Goal goal) {
 		goals.add(new Entry(priority, goal));
@@ -18,23 +17,20 @@ public class GoalSelector {
 	}
 
 	public void tick() {
-		boolean full = tickCount++ % 2 == 0;
-		if (full) {
-			for (Entry entry : goals) {
-				if (entry.running && !entry.goal.canContinueToUse()) {
-					entry.running = false;
-					entry.goal.stop();
-				}
-			}
-			for (Entry entry : goals) {
-				if (!entry.running && !blocked(entry) && entry.goal.canUse()) {
-					entry.running = true;
-					entry.goal.start();
-				}
+		for (Entry entry : goals) {
+			if (entry.running && !entry.goal.canContinueToUse()) {
+				entry.running = false;
+				entry.goal.stop();
 			}
 		}
 		for (Entry entry : goals) {
-			if (entry.running && (full || entry.goal.requiresUpdateEveryTick())) entry.goal.tick();
+			if (!entry.running && !blocked(entry) && entry.goal.canUse()) {
+				entry.running = true;
+				entry.goal.start();
+			}
+		}
+		for (Entry entry : goals) {
+			if (entry.running) entry.goal.tick();
 		}
 	}
 

@@ -23,7 +23,7 @@ public class TargetingConditions {
 	}
 
 	public boolean test(LivingEntity source, LivingEntity target) {
-		if (source == target || !target.isAlive() || target.isSpectator() || !selector.test(target)) return false;
+		if (source == target || !target.isAlive() || !selector.test(target)) return false;
 		return source == null || range < 0 || source.distanceToSqr(target) <= range * range;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, read from a data pack's JSON.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.*;

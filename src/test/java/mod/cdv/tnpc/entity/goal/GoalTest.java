@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
 import com.tacz.guns.api.entity.ShootResult;
-import java.util.UUID;
 import mod.cdv.tnpc.ModTest;
 import mod.cdv.tnpc.entity.AutoGunOperator;
 import net.minecraft.core.BlockPos;
@@ -54,7 +53,7 @@ class GoalTest extends ModTest {
 		goal.start();
 		assertSame(zombie, op.getTarget());
 
-		Player player = new Player(level, new GameProfile(UUID.randomUUID(), "Steve"));
+		Player player = new Player(level, new GameProfile(null, "Steve"));
 		player.creative = true;
 		ally.hurt(player, 1);
 		op.setTarget(null);
