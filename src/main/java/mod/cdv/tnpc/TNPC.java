@@ -14,6 +14,7 @@ import mod.cdv.tnpc.entity.EntityEvents;
 import mod.cdv.tnpc.entity.EntityRegistry;
 import mod.cdv.tnpc.network.NetworkManager;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
@@ -100,6 +101,8 @@ public class TNPC
     {
         @SubscribeEvent
         public static void clientTick(final ClientTickEvent.Pre event) {
+            // Fake players of removed operators, or of a level the client has left, are dropped.
+            AutoGunOperatorRenderer.fakePlayerCache.values().removeIf(plr -> plr.link.isRemoved() || plr.level() != Minecraft.getInstance().level);
             // playeranimator is optional. The check keeps calls into code built on it from running
             // when that mod is absent.
             if (ModList.get().isLoaded("playeranimator")) FakePlayerPlayerAnimatorEvent.animateTick();
@@ -145,6 +148,7 @@ public class TNPC
                                 // kept nor added next to its replacement.
                                 event.getEntity().discard();
                                 event.setSpawnCancelled(true);
+                                return;
                             }
                         }
                     }

@@ -105,7 +105,8 @@ class ServerTest extends ModTest {
 
 	@Test
 	void replacesStructureSpawnsAtTheRuleChance() throws Exception {
-		String rule = "{\"minecraft:pillager_outpost\": [{\"entities\": [\"minecraft:pillager\"], \"loadout\": \"illagers\", \"chance\": %s}]}";
+		String rule = "{\"entities\": [\"minecraft:pillager\"], \"loadout\": \"illagers\", \"chance\": %1$s}";
+		rule = "{\"minecraft:pillager_outpost\": [" + rule + ", " + rule + "]}";
 		Files.writeString(config("structures"), rule.formatted(1));
 		run("tacznpcs_reload");
 		run("place structure minecraft:pillager_outpost 100 64 100");

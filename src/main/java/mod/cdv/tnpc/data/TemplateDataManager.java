@@ -9,8 +9,6 @@ import com.mojang.datafixers.util.Either;
 import com.tacz.guns.api.item.builder.GunItemBuilder;
 import com.tacz.guns.api.item.gun.FireMode;
 
-import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -268,8 +266,8 @@ public final class TemplateDataManager {
         }
     }
 
-    private static Map<String, ArrayList<StructureTemplate>> loadStructures(Path structuresPath) throws FileNotFoundException {
-        var root = GSON.fromJson(new FileReader(structuresPath.toFile()), JsonObject.class);
+    private static Map<String, ArrayList<StructureTemplate>> loadStructures(Path structuresPath) throws IOException {
+        var root = GSON.fromJson(Files.readString(structuresPath), JsonObject.class);
         if (root == null) {
             throw new TemplateException("no JsonObject present in tacznpc_structures.json!");
         }
@@ -292,7 +290,7 @@ public final class TemplateDataManager {
     }
 
     public static HashMap<String, Set<EntityType<?>>> loadFactions(Path pathToDef) throws IOException {
-        var root = GSON.fromJson(new FileReader(pathToDef.toFile()), JsonObject.class);
+        var root = GSON.fromJson(Files.readString(pathToDef), JsonObject.class);
         if (root == null) {
             throw new TemplateException("no JsonObject present in tacznpc_factions.json!");
         }
@@ -310,7 +308,7 @@ public final class TemplateDataManager {
     }
 
     public static HashMap<String, NPCTemplate> loadTemplates(MinecraftServer server, Path pathToDef) throws IOException {
-        var root = GSON.fromJson(new FileReader(pathToDef.toFile()), JsonObject.class);
+        var root = GSON.fromJson(Files.readString(pathToDef), JsonObject.class);
         if (root == null) {
             throw new TemplateException("no JsonObject present in tacznpc_loadouts.json!");
         }

@@ -11,6 +11,7 @@ import mod.cdv.tnpc.client.render.AutoGunOperatorRenderer;
 import mod.cdv.tnpc.data.TemplateDataManager;
 import mod.cdv.tnpc.entity.AutoGunOperator;
 import mod.cdv.tnpc.network.AnimationPacket;
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.Main;
 import net.minecraft.world.entity.Pose;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -74,5 +75,9 @@ class ClientTest extends ModTest {
 		op.discard();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
 		assertFalse(AutoGunOperatorRenderer.fakePlayerCache.containsKey(op));
+		layer(npc("default", 5));
+		Minecraft.getInstance().level = null;
+		NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+		assertTrue(AutoGunOperatorRenderer.fakePlayerCache.isEmpty());
 	}
 }

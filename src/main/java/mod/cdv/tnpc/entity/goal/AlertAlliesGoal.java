@@ -45,9 +45,10 @@ public class AlertAlliesGoal extends TargetGoal {
 		).toList();
 
 
-		// take over the attacker of any nearby ally
+		// take over the attacker of any nearby ally, unless that is this operator or an ally
+		potentialTarget = null;
 		for (LivingEntity _op : list) {
-			if (_op.getLastHurtByMob() != null) {
+			if (_op.getLastHurtByMob() != null && _op.getLastHurtByMob() != op && !op.isAlliedTo(_op.getLastHurtByMob())) {
 				potentialTarget = _op.getLastHurtByMob();
 			}
 		}

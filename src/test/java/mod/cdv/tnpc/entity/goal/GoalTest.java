@@ -44,7 +44,7 @@ class GoalTest extends ModTest {
 	}
 
 	@Test
-	void alertAlliesTakesOverTheAttackerButNoCreativePlayer() {
+	void alertAlliesTakesOverTheAttackerButNoCreativePlayerNorItself() {
 		AutoGunOperator op = idle("villagers", 0), ally = idle("villagers", 3);
 		Mob zombie = mob("minecraft:zombie", 6);
 		ally.hurt(zombie, 1);
@@ -53,11 +53,13 @@ class GoalTest extends ModTest {
 		goal.start();
 		assertSame(zombie, op.getTarget());
 
+		op.setTarget(null);
+		ally.hurt(op, 1);
+		assertFalse(goal.canUse());
 		Player player = new Player(level, new GameProfile(null, "Steve"));
 		player.creative = true;
 		ally.hurt(player, 1);
-		op.setTarget(null);
-		assertFalse(new AlertAlliesGoal(op).canUse());
+		assertFalse(goal.canUse());
 	}
 
 	@Test
