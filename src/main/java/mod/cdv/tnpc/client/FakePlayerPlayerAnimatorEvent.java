@@ -12,8 +12,8 @@ public final class FakePlayerPlayerAnimatorEvent {
         // Drops entries whose operator was removed, so they are neither kept nor ticked.
         AutoGunOperatorRenderer.fakePlayerCache.entrySet().removeIf(entry -> entry.getKey().isRemoved());
 
-        for (Map.Entry<AutoGunOperator, FakePlayer> set : AutoGunOperatorRenderer.fakePlayerCache.entrySet()) {
-            FakePlayer plr = set.getValue();
+        for (Map.Entry<AutoGunOperator, FakePlayer> entry : AutoGunOperatorRenderer.fakePlayerCache.entrySet()) {
+            FakePlayer plr = entry.getValue();
             double dx = plr.link.getX() - plr.link.xo;
             double dz = plr.link.getZ() - plr.link.zo;
             // Horizontal distance per tick, times 4, capped at 1. Moving 0.1 blocks gives 0.4;

@@ -333,7 +333,7 @@ public final class TemplateDataManager {
                         // Slot names are lower-cased before lookup, so "HEAD" and "head" name the
                         // same slot. Giving both makes toMap throw on the duplicate key, which
                         // aborts the whole load.
-                        dropChances = eObj.getAsJsonObject("dropChances").entrySet().stream().collect(Collectors.toMap((key) -> EquipmentSlot.byName(key.getKey().toLowerCase(Locale.ROOT)), (value) -> value.getValue().getAsFloat()));
+                        dropChances = eObj.getAsJsonObject("dropChances").entrySet().stream().collect(Collectors.toMap((entry) -> EquipmentSlot.byName(entry.getKey().toLowerCase(Locale.ROOT)), (entry) -> entry.getValue().getAsFloat()));
                     } else {
                         // Without "dropChances", each of the six hand and armour slots gets 0.1.
                         // When "dropChances" is given, only the listed slots appear in the map.
@@ -406,9 +406,9 @@ public final class TemplateDataManager {
         if (itemId.startsWith("#")) {
             itemId = itemId.substring(1);
             ResourceLocation tagLocation = ResourceLocation.parse(itemId);
-            TagKey<Item> myItemTagKey = TagKey.create(Registries.ITEM, tagLocation);
+            TagKey<Item> itemTagKey = TagKey.create(Registries.ITEM, tagLocation);
             HolderLookup.RegistryLookup<Item> itemLookup = server.registryAccess().lookupOrThrow(Registries.ITEM);
-            Optional<HolderSet.Named<Item>> optionalTag = itemLookup.get(myItemTagKey);
+            Optional<HolderSet.Named<Item>> optionalTag = itemLookup.get(itemTagKey);
             var items = new ArrayList<ItemStack>();
             // An unknown tag is not an error and yields a zero-length array. Otherwise each tag
             // member adds one default stack.

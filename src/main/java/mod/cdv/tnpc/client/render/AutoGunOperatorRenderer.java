@@ -88,8 +88,8 @@ public class AutoGunOperatorRenderer extends HumanoidMobRenderer<AutoGunOperator
 
         // Equipment is copied every frame, so armour and held items follow the operator's current
         // slots.
-        for (EquipmentSlot value : EquipmentSlot.values()) {
-            plr.setItemSlot(value,op.getItemBySlot(value));
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            plr.setItemSlot(slot,op.getItemBySlot(slot));
         }
 
         // The operator's slim flag decides which arm width draws it. This renderer's own model is

@@ -47,9 +47,9 @@ public class AlertAlliesGoal extends TargetGoal {
 
 		// take over the attacker of any nearby ally, unless that is this operator or an ally
 		potentialTarget = null;
-		for (LivingEntity _op : list) {
-			if (_op.getLastHurtByMob() != null && _op.getLastHurtByMob() != op && !op.isAlliedTo(_op.getLastHurtByMob())) {
-				potentialTarget = _op.getLastHurtByMob();
+		for (LivingEntity ally : list) {
+			if (ally.getLastHurtByMob() != null && ally.getLastHurtByMob() != op && !op.isAlliedTo(ally.getLastHurtByMob())) {
+				potentialTarget = ally.getLastHurtByMob();
 			}
 		}
 
