@@ -131,8 +131,7 @@ public class TNPC
 
                     // A structure with no templates yields an empty list, and the loop does
                     // nothing.
-                    ArrayList<StructureTemplate> templateArr = TemplateDataManager.STRUCTURES.getOrDefault(structureId, new ArrayList<>());
-                    for (StructureTemplate template : templateArr) {
+                    for (StructureTemplate template : TemplateDataManager.STRUCTURES.getOrDefault(structureId, new ArrayList<>())) {
                         if (template.toReplace().contains(originalEntityId)) {
                             // nextFloat is in [0,1), so chance is a probability. A chance of 0.25
                             // replaces about one spawn in four; 1 or more always replaces; 0 or

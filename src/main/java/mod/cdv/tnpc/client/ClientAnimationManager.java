@@ -31,9 +31,8 @@ public final class ClientAnimationManager {
         FakePlayer plr = AutoGunOperatorRenderer.fakePlayerCache.get(Minecraft.getInstance().level.getEntity(entityId));
         if (plr != null) TimelessAPI.getGunDisplay(plr.getMainHandItem()).ifPresent(index -> {
             // nextInt(3) yields 0 to 2, so each of the three melee variants is equally likely.
-            int randomIndex = plr.getRandom().nextInt(3);
             String animationName;
-            switch (randomIndex) {
+            switch (plr.getRandom().nextInt(3)) {
                 case 0:
                     animationName = "melee_upper";
                     break;
@@ -50,7 +49,7 @@ public final class ClientAnimationManager {
 
     public static void die(int entityId) {
         Entity ent = Minecraft.getInstance().level.getEntity(entityId);
-        if (!(ent instanceof AutoGunOperator au)) return;
+        if (!(ent instanceof AutoGunOperator)) return;
 
         FakePlayer plr = AutoGunOperatorRenderer.fakePlayerCache.get(ent);
         // A dying NPC stops reloading or striking.

@@ -365,7 +365,6 @@ public final class TemplateDataManager {
                             return new NPCTemplate.SkinTemplate(entryObj.get("id").getAsString(), entryObj.has("slim") && entryObj.get("slim").getAsBoolean());
                         }).toList());
                     } else {
-                        skinElement = obj.get("skin");
                         if (skinElement instanceof JsonObject texObj) {
                             texture = List.of(new NPCTemplate.SkinTemplate(texObj.get("id").getAsString(), texObj.has("slim") && texObj.get("slim").getAsBoolean()));
                         } else {

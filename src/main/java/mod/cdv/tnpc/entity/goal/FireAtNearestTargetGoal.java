@@ -91,11 +91,11 @@ public class FireAtNearestTargetGoal<T extends AutoGunOperator> extends Goal {
 			++this.strafingTime;
 			// Every 80 ticks each strafing direction flips with a chance of 30%.
 			if (this.strafingTime >= 80) {
-				if ((double)this.mob.getRandom().nextFloat() < 0.3) {
+				if (this.mob.getRandom().nextFloat() < 0.3) {
 					this.strafingClockwise = !this.strafingClockwise;
 				}
 
-				if ((double)this.mob.getRandom().nextFloat() < 0.3) {
+				if (this.mob.getRandom().nextFloat() < 0.3) {
 					this.strafingBackwards = !this.strafingBackwards;
 				}
 
@@ -113,7 +113,7 @@ public class FireAtNearestTargetGoal<T extends AutoGunOperator> extends Goal {
 
 			// The mob moves while the target is out of range or seen for fewer than 5 ticks, but
 			// never during an attack delay.
-			boolean shouldMove = (distanceToTarget > (double)this.attackRadiusSqr || this.seeTime < 5) && this.attackDelay <= 0;
+			boolean shouldMove = (distanceToTarget > this.attackRadiusSqr || this.seeTime < 5) && this.attackDelay <= 0;
 			if (shouldMove) {
 				this.updatePathDelay--;
 				if (this.updatePathDelay <= 0) {
