@@ -1,5 +1,7 @@
 package mod.cdv.tnpc.entity;
 
+import mod.cdv.tnpc.TNPC;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.EntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -9,7 +11,7 @@ public class EntityRegistry {
 	/**
 	 * Entries registered here exist only once this register is attached to the mod event bus.
 	 */
-	public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(BuiltInRegistries.ENTITY_TYPE, "tacznpcs");
+	public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(BuiltInRegistries.ENTITY_TYPE, TNPC.MODID);
 
 	/**
 	 * The supplier hands back the type already held in AutoGunOperator, so the registry and

@@ -2,6 +2,7 @@ package mod.cdv.tnpc.network;
 
 import io.netty.buffer.ByteBuf;
 
+import mod.cdv.tnpc.TNPC;
 import mod.cdv.tnpc.client.ClientAnimationManager;
 
 import net.minecraft.network.codec.StreamCodec;
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record AnimationPacket(byte animation, int id) implements CustomPacketPayload {
     public static final Type<AnimationPacket> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("tacznpcs", "animation"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(TNPC.MODID, "animation"));
 
     public static final StreamCodec<ByteBuf, AnimationPacket> STREAM_CODEC =
             StreamCodec.of(AnimationPacket::encode, AnimationPacket::decode);
